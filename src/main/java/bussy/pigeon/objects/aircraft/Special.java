@@ -1,0 +1,23 @@
+package bussy.pigeon.objects.aircraft;
+
+/**
+ * Military Fighter aircraft.
+ */
+public class Special extends Aircraft {
+
+    public Special(){
+    }
+
+    @Override
+    public void initialize(float x, float y, float h, float w){
+        nameOfType = "Military Fighter";
+        normalSpeed = 60;
+        aircraftWidth = 65;
+        aircraftHeight = 65;
+        canLandOn = 4;
+        money = 200;
+        livery = 1;
+        // Fighter values are set first, so super.initialize runs with them in place.
+        super.initialize(x,y,h,w);
+    }
+}
