@@ -451,7 +451,7 @@ public class GeneralHud {
 
         // --- Dialog AGB ---
 
-        dialogAGB = new Dialog("Data protection", skin);
+        dialogAGB = new Dialog(assets.languageBundle.format("stringButtonAGB"), skin);
         Button buttonAgb = new TextButton(assets.languageBundle.format("stringButtonAGB"), skin, "small");
         buttonAgb.addListener(new InputListener() {
             @Override

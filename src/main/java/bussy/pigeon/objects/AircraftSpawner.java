@@ -164,7 +164,7 @@ public class AircraftSpawner {
 
 		levelDefiner = new LevelDefiner();
 		
-		String actualLevelSettings = levelDefiner.getSettings(level);
+		int actualLevelSettings = levelDefiner.getSettings(level);
 		// A digit d gives 1.d, e.g. 5 gives 1.5 and 0 gives 1.0.
 		gameSpeedMultiplier = Float.parseFloat("1." + String.valueOf(levelDefiner.getZiffer(actualLevelSettings, 5)));
 		

@@ -225,7 +225,6 @@ public class GameWorld extends GeneralWorld {
     public boolean willItLand(final Aircraft aircraftForDecision, Vector2 point) {
         // runwayIter is shared and tied to runwayArray, so it must be reset before every scan.
         runwayIter.reset();
-        new Intersector();
         boolean hasLand = false;
         // The search starts at APPROACHTOLERANCE (55), so only runways whose approach segment is
         // within 55 of the point qualify. Of those the closest wins, and on equal distance the

@@ -42,6 +42,10 @@ public class GeneralWorld {
         }
     }
 
+    // Advances the world by one frame; each world that changes over time overrides it.
+    public void update(float delta) {
+    }
+
     public Array<Runway> getRunwayArray() {
         return runwayArray;
     }

@@ -1,0 +1,197 @@
+package bussy.pigeon;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
+import static org.mockito.Mockito.when;
+
+import bussy.pigeon.interfaces.InterfaceNativeCode;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the game headless as a user would: a HeadlessApplication with its own preferences folder,
+ * a mocked GL (shaders compile and link), a 1280x720 screen, and the input processor that the
+ * screens set, which the helpers below touch.
+ */
+public abstract class GameTestSupport {
+    protected HeadlessApplication application;
+    protected GameMain gameMain;
+    protected InterfaceNativeCode nativeCode;
+    protected Net net;
+    protected InputProcessor inputProcessor;
+    protected float delta = 0.5f;
+    private Path preferencesFolder;
+
+    @Before
+    public void startApplication() throws Exception {
+        preferencesFolder = Files.createTempDirectory("pigeon-prefs");
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(preferencesFolder).toString();
+        openApplication(config);
+    }
+
+    /** A new start of the game on the same device: the stored preferences stay. */
+    protected void restartApplication() {
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = Paths.get(System.getProperty("user.home")).relativize(preferencesFolder).toString();
+        application.exit();
+        openApplication(config);
+    }
+
+    private void openApplication(HeadlessApplicationConfiguration config) {
+        application = new HeadlessApplication(new ApplicationAdapter() {}, config);
+
+        GL20 gl = mock(GL20.class);
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        doAnswer(invocation -> {
+            ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+            return null;
+        }).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any(IntBuffer.class));
+        doAnswer(invocation -> {
+            ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+            return null;
+        }).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any(IntBuffer.class));
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+
+        Graphics graphics = spy(Gdx.graphics);
+        when(graphics.getWidth()).thenReturn(1280);
+        when(graphics.getHeight()).thenReturn(720);
+        when(graphics.getBackBufferWidth()).thenReturn(1280);
+        when(graphics.getBackBufferHeight()).thenReturn(720);
+        doAnswer(invocation -> delta).when(graphics).getDeltaTime();
+        Gdx.graphics = graphics;
+
+        Input input = mock(Input.class);
+        doAnswer(invocation -> {
+            inputProcessor = invocation.getArgument(0);
+            return null;
+        }).when(input).setInputProcessor(any());
+        Gdx.input = input;
+
+        net = mock(Net.class);
+        Gdx.net = net;
+    }
+
+    @After
+    public void stopApplication() {
+        application.exit();
+    }
+
+    /** GameMain as the launchers create it, with the native code recorded. */
+    protected GameMain startGame() {
+        nativeCode = mock(InterfaceNativeCode.class);
+        gameMain = new GameMain(nativeCode);
+        gameMain.create();
+        render();
+        return gameMain;
+    }
+
+    /** Starts the game with both first-launch dialogs already answered. */
+    protected GameMain startGameAfterFirstLaunch() {
+        Gdx.app.getPreferences("Settings").putInteger("helpDialogShow", 0).putInteger("acceptConditionsShow", 0).flush();
+        return startGame();
+    }
+
+    protected void render() {
+        gameMain.render();
+    }
+
+    /** Renders frames until the stages' actions, such as a dialog fading out, have run. */
+    protected void settle() {
+        for (int i = 0; i < 20; i++) render();
+    }
+
+    protected List<Stage> stages() {
+        List<Stage> stages = new ArrayList<>();
+        if (inputProcessor instanceof InputMultiplexer) {
+            for (InputProcessor processor : ((InputMultiplexer) inputProcessor).getProcessors()) {
+                if (processor instanceof Stage) stages.add((Stage) processor);
+            }
+        }
+        return stages;
+    }
+
+    /** The last button with this text on any stage of the screen, or null. */
+    protected TextButton findButton(String text) {
+        TextButton found = null;
+        for (Stage stage : stages()) {
+            TextButton button = findButton(stage.getRoot(), text);
+            if (button != null) found = button;
+        }
+        return found;
+    }
+
+    private TextButton findButton(Group group, String text) {
+        TextButton found = null;
+        for (Actor actor : group.getChildren()) {
+            if (!actor.isVisible()) continue;
+            if (actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)) {
+                found = (TextButton) actor;
+            } else if (actor instanceof Group) {
+                TextButton button = findButton((Group) actor, text);
+                if (button != null) found = button;
+            }
+        }
+        return found;
+    }
+
+    /** Touches the middle of the button with this text, then renders a frame. */
+    protected void tap(String text) {
+        TextButton button = findButton(text);
+        if (button == null) throw new AssertionError("no button \"" + text + "\" on the screen");
+        tap(button);
+    }
+
+    protected void tap(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(point);
+        touch((int) point.x, (int) point.y);
+    }
+
+    /** A touch at screen pixels (y down), then a frame. */
+    protected void touch(int screenX, int screenY) {
+        InputProcessor processor = inputProcessor;
+        processor.touchDown(screenX, screenY, 0, Input.Buttons.LEFT);
+        processor.touchUp(screenX, screenY, 0, Input.Buttons.LEFT);
+        render();
+    }
+
+    /** Screen pixels of a point in 1280x720 game units (y up). */
+    protected int screenX(float gameX) {
+        return Math.round(gameX);
+    }
+
+    protected int screenY(float gameY) {
+        return Math.round(720 - gameY);
+    }
+}
