@@ -24,17 +24,22 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Runs the game headless as a user would: a HeadlessApplication with its own preferences folder,
@@ -47,7 +52,7 @@ public abstract class GameTestSupport {
     protected InterfaceNativeCode nativeCode;
     protected Net net;
     protected InputProcessor inputProcessor;
-    protected float delta = 0.5f;
+    protected float delta = 1 / 30f;
     private Path preferencesFolder;
 
     @Before
@@ -141,6 +146,56 @@ public abstract class GameTestSupport {
         return stages;
     }
 
+    /** The last visible actor on any stage of the screen that the test accepts, or null. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Actor> T findActor(Class<T> type, Predicate<T> test) {
+        Actor found = null;
+        for (Stage stage : stages()) {
+            Actor actor = findActor(stage.getRoot(), type, test);
+            if (actor != null) found = actor;
+        }
+        return (T) found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Actor> Actor findActor(Group group, Class<T> type, Predicate<T> test) {
+        Actor found = null;
+        for (Actor actor : group.getChildren()) {
+            if (!actor.isVisible()) continue;
+            if (type.isInstance(actor) && test.test((T) actor)) found = actor;
+            if (actor instanceof Group) {
+                Actor inner = findActor((Group) actor, type, test);
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
+    protected Window findWindow(String title) {
+        return findActor(Window.class, window -> window.getTitleLabel().getText().toString().equals(title));
+    }
+
+    protected Label findLabel(String part) {
+        return findActor(Label.class, label -> label.getText().toString().contains(part));
+    }
+
+    /** The menu button of the screen's HUD: the one button without a text. */
+    protected Button menuButton() {
+        return findActor(Button.class, button -> !(button instanceof TextButton));
+    }
+
+    /** A private field of the program's own objects, such as the world a screen holds. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The last button with this text on any stage of the screen, or null. */
     protected TextButton findButton(String text) {
         TextButton found = null;
@@ -165,7 +220,7 @@ public abstract class GameTestSupport {
         return found;
     }
 
-    /** Touches the middle of the button with this text, then renders a frame. */
+    /** Touches the middle of the button with this text, then lets the screen settle. */
     protected void tap(String text) {
         TextButton button = findButton(text);
         if (button == null) throw new AssertionError("no button \"" + text + "\" on the screen");
@@ -178,12 +233,12 @@ public abstract class GameTestSupport {
         touch((int) point.x, (int) point.y);
     }
 
-    /** A touch at screen pixels (y down), then a frame. */
+    /** A touch at screen pixels (y down), then frames until the screen has settled. */
     protected void touch(int screenX, int screenY) {
         InputProcessor processor = inputProcessor;
         processor.touchDown(screenX, screenY, 0, Input.Buttons.LEFT);
         processor.touchUp(screenX, screenY, 0, Input.Buttons.LEFT);
-        render();
+        settle();
     }
 
     /** Screen pixels of a point in 1280x720 game units (y up). */

@@ -44,9 +44,7 @@ public class StartTest extends GameTestSupport {
         Mockito.verify(net).openURI(gameMain.assets.languageBundle.format("linkPrivacyPolicy"));
 
         tap("Accept");
-        settle();
         tap("<");
-        settle();
         assertEquals(0, Gdx.app.getPreferences("Settings").getInteger("acceptConditionsShow", 1));
         assertEquals(0, Gdx.app.getPreferences("Settings").getInteger("helpDialogShow", 1));
         assertNull(findButton("Accept"));
