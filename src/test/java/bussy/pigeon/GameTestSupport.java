@@ -220,8 +220,9 @@ public abstract class GameTestSupport {
         return found;
     }
 
-    /** Touches the middle of the button with this text, then lets the screen settle. */
+    /** Touches the middle of the button with this text as drawn, then lets the screen settle. */
     protected void tap(String text) {
+        render();
         TextButton button = findButton(text);
         if (button == null) throw new AssertionError("no button \"" + text + "\" on the screen");
         tap(button);
