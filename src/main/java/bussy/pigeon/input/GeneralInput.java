@@ -29,11 +29,6 @@ public class GeneralInput extends InputAdapter {
         return false;
     }
 
-    @Override
-    public boolean keyDown(int keycode) {
-        return false;
-    }
-
     // The screens pass the new ratios of game units to screen pixels after a resize.
     public void resize(float scaleFactorX, float scaleFactorY) {
         this.scaleFactorX = scaleFactorX;
