@@ -22,9 +22,14 @@ public class BuildAirportTest extends GameTestSupport {
         return Gdx.app.getPreferences("Data");
     }
 
-    private void storeRunway(int nr, float x, float y, int sort) {
-        data().putFloat("RunwayX" + nr, x).putFloat("RunwayY" + nr, y)
-                .putInteger("RunwayDirection" + nr, 0).putInteger("RunwaySort" + nr, sort).flush();
+    /** Opens Build Airport, steps through the modes to Sell and sells the first runway. */
+    private void sellTheSelectedRunway() {
+        startGameAfterFirstLaunch();
+        tap("Build Airport");
+        tap(">");
+        tap(">");
+        tap(">");
+        tap("Sell");
     }
 
     private void touchGame(float x, float y) {
@@ -98,21 +103,11 @@ public class BuildAirportTest extends GameTestSupport {
     public void theLastRunwayIsSoldOnlyIfAnotherCanBeBought() {
         storeRunway(1, 500, 300, 1);
         Gdx.app.getPreferences("Money2").putLong("TotalMoney", 0).flush();
-        startGameAfterFirstLaunch();
-        tap("Build Airport");
-        tap(">");
-        tap(">");
-        tap(">");
-        tap("Sell");
+        sellTheSelectedRunway();
         assertTrue("140 back would not buy the cheapest pad (150)", data().contains("RunwayX1"));
 
         Gdx.app.getPreferences("Money2").putLong("TotalMoney", 10).flush();
-        startGameAfterFirstLaunch();
-        tap("Build Airport");
-        tap(">");
-        tap(">");
-        tap(">");
-        tap("Sell");
+        sellTheSelectedRunway();
         assertFalse(data().contains("RunwayX1"));
         assertEquals(150, money());
         assertNotNull("all sold: back to building", findLabel("Build Runway"));

@@ -18,11 +18,6 @@ import org.junit.Test;
 
 public class CareerTest extends GameTestSupport {
 
-    private void storeRunway(int nr, float x, int sort) {
-        Gdx.app.getPreferences("Data").putFloat("RunwayX" + nr, x).putFloat("RunwayY" + nr, 300)
-                .putInteger("RunwayDirection" + nr, 0).putInteger("RunwaySort" + nr, sort).flush();
-    }
-
     private void storeLevel(int level) {
         Gdx.app.getPreferences("Level").putInteger("Level", level).flush();
     }
@@ -33,7 +28,7 @@ public class CareerTest extends GameTestSupport {
 
     @Test
     public void playPaysTheLevelPriceAndStartsTheStoredLevel() {
-        storeRunway(1, 500, -11);
+        storeRunway(1, 500, 300, -11);
         startGameAfterFirstLaunch();
         tap("Career");
 
@@ -49,7 +44,7 @@ public class CareerTest extends GameTestSupport {
 
     @Test
     public void playWithoutEnoughMoneyStaysOnThePreview() {
-        storeRunway(1, 500, -11);
+        storeRunway(1, 500, 300, -11);
         Gdx.app.getPreferences("Money2").putLong("TotalMoney", 3).flush();
         startGameAfterFirstLaunch();
         tap("Career");
@@ -72,8 +67,8 @@ public class CareerTest extends GameTestSupport {
         assertTrue(gameMain.getScreen() instanceof IntroScreen);
 
         storeLevel(6);
-        storeRunway(1, 300, -11);
-        storeRunway(2, 700, 2);
+        storeRunway(1, 300, 300, -11);
+        storeRunway(2, 700, 300, 2);
         tap("Career");
         assertNotNull(findLabel("You have to unlock"));
         assertNotNull(findLabel("- Single-Engine"));
@@ -89,18 +84,18 @@ public class CareerTest extends GameTestSupport {
     @Test
     public void biggerRunwaysServeSmallerNeedsButNeverTheOtherKind() {
         storeLevel(7); // heli basic, bush plane (sort 1) and single engine (sort 2) landings
-        storeRunway(1, 300, -10);
-        storeRunway(2, 700, 3);
+        storeRunway(1, 300, 300, -10);
+        storeRunway(2, 700, 300, 3);
         assertTrue(new KarriereWorld(1280, 720).isAirportReadyForLevel());
 
-        storeRunway(2, 700, 1);
+        storeRunway(2, 700, 300, 1);
         assertFalse("a sort 1 runway does not serve the single engine", new KarriereWorld(1280, 720).isAirportReadyForLevel());
 
         storeLevel(1); // heli basic only
         Gdx.app.getPreferences("Data").clear();
-        storeRunway(1, 700, 4);
+        storeRunway(1, 700, 300, 4);
         assertFalse("runways do not serve helicopters", new KarriereWorld(1280, 720).isAirportReadyForLevel());
-        storeRunway(2, 300, -9);
+        storeRunway(2, 300, 300, -9);
         assertTrue(new KarriereWorld(1280, 720).isAirportReadyForLevel());
     }
 }

@@ -24,10 +24,8 @@ public class GameRulesTest extends GameTestSupport {
 
     @Before
     public void worldWithAHelipadAndARunway() {
-        Gdx.app.getPreferences("Data").putFloat("RunwayX1", 600).putFloat("RunwayY1", 300)
-                .putInteger("RunwayDirection1", 0).putInteger("RunwaySort1", -11)
-                .putFloat("RunwayX2", 300).putFloat("RunwayY2", 300)
-                .putInteger("RunwayDirection2", 0).putInteger("RunwaySort2", 1).flush();
+        storeRunway(1, 600, 300, -11);
+        storeRunway(2, 300, 300, 1);
         startGameAfterFirstLaunch();
         world = new GameWorld(1280, 720, 1, gameMain.assets);
     }

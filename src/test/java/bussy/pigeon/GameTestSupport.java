@@ -112,6 +112,12 @@ public abstract class GameTestSupport {
         application.exit();
     }
 
+    /** A runway or helipad as the Build Airport screen saves it, with direction 0. */
+    protected void storeRunway(int nr, float x, float y, int sort) {
+        Gdx.app.getPreferences("Data").putFloat("RunwayX" + nr, x).putFloat("RunwayY" + nr, y)
+                .putInteger("RunwayDirection" + nr, 0).putInteger("RunwaySort" + nr, sort).flush();
+    }
+
     /** GameMain as the launchers create it, with the native code recorded. */
     protected GameMain startGame() {
         nativeCode = mock(InterfaceNativeCode.class);

@@ -33,8 +33,7 @@ public class MenuTest extends GameTestSupport {
 
     @Test
     public void menuInAGamePausesAndOpensEveryDialog() {
-        Gdx.app.getPreferences("Data").putFloat("RunwayX1", 500).putFloat("RunwayY1", 300)
-                .putInteger("RunwayDirection1", 0).putInteger("RunwaySort1", 1).flush();
+        storeRunway(1, 500, 300, 1);
         startGameAfterFirstLaunch();
         tap("Endless Game");
         GameWorld world = field(gameMain.getScreen(), "world");
@@ -85,10 +84,8 @@ public class MenuTest extends GameTestSupport {
     public void careerLevelTwentyOffersRatingAfterAWin() {
         Gdx.app.getPreferences("Level").putInteger("Level", 20).flush();
         Gdx.app.getPreferences("Money2").putString("AircraftUnlocked", "111111111111").flush();
-        Gdx.app.getPreferences("Data").putFloat("RunwayX1", 300).putFloat("RunwayY1", 300)
-                .putInteger("RunwayDirection1", 0).putInteger("RunwaySort1", 4)
-                .putFloat("RunwayX2", 800).putFloat("RunwayY2", 300)
-                .putInteger("RunwayDirection2", 0).putInteger("RunwaySort2", -9).flush();
+        storeRunway(1, 300, 300, 4);
+        storeRunway(2, 800, 300, -9);
         startGameAfterFirstLaunch();
 
         gameMain.setScreen(new KarriereScreen(gameMain, gameMain.assets, false));

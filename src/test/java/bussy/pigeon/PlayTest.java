@@ -31,11 +31,6 @@ public class PlayTest extends GameTestSupport {
         MathUtils.random.setSeed(7);
     }
 
-    private void storeRunway(int nr, float x, float y, int sort) {
-        Gdx.app.getPreferences("Data").putFloat("RunwayX" + nr, x).putFloat("RunwayY" + nr, y)
-                .putInteger("RunwayDirection" + nr, 0).putInteger("RunwaySort" + nr, sort).flush();
-    }
-
     /** Renders frames of a tenth of a second until the condition holds, for a minute of game time at most. */
     private void runUntil(BooleanSupplier condition) {
         delta = 0.1f;
