@@ -68,6 +68,9 @@ public class MoneyAndLevelRulesTest extends GameTestSupport {
         assertEquals("100000000000", levels.getLandings(1));
         assertEquals("300430000000", levels.getLandings(7));
         assertEquals("100000000000", levels.getLandings(101));
+        for (int level = 0; level <= 100; level++) {
+            assertEquals("one digit per aircraft type in level " + level, 12, levels.getLandings(level).length());
+        }
         assertEquals(4, levels.getZiffer(10040, 4));
         assertEquals(3, levels.getZiffer("300430000000", 5));
 

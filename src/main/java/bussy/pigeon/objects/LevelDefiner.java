@@ -320,7 +320,7 @@ public class LevelDefiner {
 
 
         levelDescript.set(61, "But some of them are");
-        levelLandings.add("45033916600");
+        levelLandings.add("450339166000");
 
 
         levelDescript.set(62, "Fly-In");
