@@ -150,6 +150,23 @@ public class BuildAirportTest extends GameTestSupport {
     }
 
     @Test
+    public void movingOrTurningARunwayMovesItsLandingPoints() {
+        BuildAirportWorld world = new BuildAirportWorld(1280, 720);
+        world.setLastClick(new Vector2(400, 300));
+        world.increaseRunwayDirection(-18);
+        Runway runway = world.getNewRunway();
+        assertEquals(10.5f, runway.getApproachPoint().dst(runway.getThresholdMid()), 0.01f);
+        assertEquals(27f + 168f, runway.getIntermediatePoint().dst(runway.getThresholdEndOfRunway()), 0.01f);
+
+        world.buildStatus = BuildAirportWorld.BuildStatus.BUILDPAD;
+        world.update(0);
+        world.setLastClick(new Vector2(500, 300));
+        Runway pad = world.getNewRunway();
+        assertEquals(new Vector2(500, 300), pad.getThresholdMid());
+        assertEquals(new Vector2(500, 300), pad.getApproachPoint());
+    }
+
+    @Test
     public void aRunwayOutsideTheBuildAreaIsNotBought() {
         startGameAfterFirstLaunch();
         tap("Build Airport");

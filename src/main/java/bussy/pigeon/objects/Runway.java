@@ -96,8 +96,7 @@ public class Runway {
         // (sin(-dir), cos dir) is a unit vector: 0° points to +y and 90° to -x.
         runwayCenterlineDirection = new Vector2(MathUtils.sinDeg(-direction),MathUtils.cosDeg(direction));
         // setLength changes the centerline vector itself, so each step sets its length before
-        // using it. After the constructor it is left at length 27 (zero for pads); after
-        // updateRunway it is LENGTH / 2.
+        // using it. After the constructor and updateRunway it is left at length 27 (zero for pads).
         thresholdMid = new Vector2(midWithBegin.cpy().sub(runwayCenterlineDirection.setLength(LENGTH/2)));
         thresholdEndOfRunway = new Vector2(midWithBegin.cpy().add(runwayCenterlineDirection.setLength(LENGTH/2)));
         // For a runway at (0, 0) with direction 0: threshold (52, 0), end (52, 168), approach (52,
@@ -128,13 +127,24 @@ public class Runway {
 
     //Thresholds etc.
     public void updateRunway() {
-    	// The rectangle and position change in place. The centerline and both thresholds become
-    	// new vectors, so references fetched earlier from their getters keep the old values.
+    	// The rectangle and position change in place. The centerline, both thresholds and the
+    	// approach and intermediate points become new vectors, so references fetched earlier from
+    	// their getters keep the old values.
     	runwayRectangle.set(position.x, position.y, WIDTH, LENGTH);
         midWithBegin = position.cpy().add(WIDTH/2,LENGTH/2);
         runwayCenterlineDirection = new Vector2(MathUtils.sinDeg(-direction),MathUtils.cosDeg(direction));
         thresholdMid = new Vector2(midWithBegin.cpy().sub(runwayCenterlineDirection.setLength(LENGTH/2)));
         thresholdEndOfRunway = new Vector2(midWithBegin.cpy().add(runwayCenterlineDirection.setLength(LENGTH/2)));
+        approachPoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(10.5f)));
+        intermediatePoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(27)));
+        if(sortOfRunway < 0) {
+            //Helipads use the center, as in the constructor
+            runwayCenterlineDirection.set(0,0);
+            thresholdMid.set(midWithBegin);
+            thresholdEndOfRunway.set(midWithBegin);
+            approachPoint.set(midWithBegin);
+            intermediatePoint.set(midWithBegin);
+        }
     }
 
     public int getRunwayDirection() {
@@ -203,7 +213,7 @@ public class Runway {
     }
 
     public void decreaseSortOfRunway() {
-        sortOfRunway = 1;
+        sortOfRunway = sortOfRunway - 1;
     }
 
     public int getMaxUpgrade() {
