@@ -14,6 +14,7 @@ import bussy.pigeon.worlds.GameWorld;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,16 @@ public class GameRulesTest extends GameTestSupport {
         int size = bush.getPath().size;
         assertEquals(runway().getApproachPoint(), bush.getPath().get(size - 2));
         assertEquals(runway().getThresholdMid().cpy().add(0, 100), bush.getPath().peek());
+    }
+
+    @Test
+    public void aReachedPointIsDroppedWhenTheLastPointLiesCloseBehindIt() {
+        Aircraft heli = aircraft(1, 500, 500);
+        heli.setPath(new Array<Vector2>(new Vector2[]{new Vector2(500, 500), new Vector2(500.2f, 500), new Vector2(503, 500)}));
+        heli.update(1 / 30f);
+        assertEquals(2, heli.getPath().size);
+        assertEquals(new Vector2(503, 500), heli.getPath().get(1));
+        assertEquals(1, heli.getDeletedWaypointsSinceLastTime());
     }
 
     @Test

@@ -237,22 +237,25 @@ public class Aircraft implements Pool.Poolable {
                 previousWaypoint = waypoint.cpy();
 
                 // When the point after the reached one lies within 5 px of it, nearby points are
-                // dropped in a loop that returns from the method. The counter grows by the loop
-                // index on each pass.
+                // dropped in a loop that returns from the method after dropping the point at index
+                // 1. The counter grows by one for each point removed.
                 if (2 <= (posTouchArray.size - 1)
                         && previousWaypoint.cpy().dst(posTouchArray.get(2)) <= 5f) { // Remove multiple points in case delta > 0.021666f
 
                     for (int i = 1;; i++) {
                         // A < B < C (is B contained in the radius of C? NO, or C is the last element: stop)
                         if (!(previousWaypoint.cpy().dst(posTouchArray.get(i + 1)) <= 5f)
-                                || i + 1 > (posTouchArray.size - 2))
+                                || i + 1 > (posTouchArray.size - 2)) {
+                            posTouchArray.removeIndex(1); // The reached point goes, as in a regular turn
+                            deletedWaypointsSinceLastTime += 1;
                             return;
+                        }
 
                         previousWaypoint = waypoint.cpy();
-                        if (i + 1 <= (posTouchArray.size - 3))
+                        if (i + 1 <= (posTouchArray.size - 3)) {
                             posTouchArray.removeIndex(i); // Removes B, put A and C in line
-
-                        deletedWaypointsSinceLastTime += i;
+                            deletedWaypointsSinceLastTime += 1;
+                        }
                     }
 
                 } else { // A < B TURN! (regular turn situation if there is A and B)
@@ -667,10 +670,12 @@ public class Aircraft implements Pool.Poolable {
     }
 
     /**
-     * Nothing is cleared here; a pooled instance is set up again by initialize.
+     * Clears what initialize does not set up again: the landing, selection and approach point.
      */
     @Override
-    public void reset() { // Nothing to reset
-
+    public void reset() {
+        itWillLand = false;
+        isSelected = false;
+        approachPoint = null;
     }
 }
