@@ -1,7 +1,11 @@
 package bussy.pigeon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import bussy.pigeon.worlds.UpgradeAircraftWorld;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -56,6 +60,22 @@ public class UnlockAircraftTest extends GameTestSupport {
         tap("Unlock");
         assertEquals("100100000000", unlocked());
         assertEquals(5000, Gdx.app.getPreferences("Money2").getLong("TotalMoney"));
+    }
+
+    @Test
+    public void theAirportIsReadyOnlyWithEveryPadAndRunwayTheLevelNeeds() {
+        Gdx.app.getPreferences("Level").putInteger("Level", 1).flush(); // heli basic only
+        storeRunway(1, 700, 300, 4);
+        assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
+        storeRunway(2, 300, 300, -11);
+        assertTrue(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
+
+        Gdx.app.getPreferences("Level").putInteger("Level", 80).flush(); // the longhaul jet needs sort 4
+        storeRunway(1, 700, 300, 3);
+        assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
+        Gdx.app.getPreferences("Level").putInteger("Level", 25).flush(); // the regional jet needs sort 3
+        storeRunway(1, 700, 300, 2);
+        assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
     }
 
     @Test

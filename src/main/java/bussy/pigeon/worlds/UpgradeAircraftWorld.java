@@ -173,12 +173,11 @@ public class UpgradeAircraftWorld extends GeneralWorld {
     private int runwaySort4Required;
 
     public void whichRunwaysRequired(){
-        // Only types 2 to 10 are examined, so the Heli Basic and sort-4 counters stay 0 here, and
-        // type 8 counts toward sort 2 rather than sort 3 as in KarriereWorld. The counters are
-        // never reset, so a second call adds to the first.
+        // Types 1 to 12 count as in KarriereWorld. The counters are never reset, so a second call
+        // adds to the first.
         String aircraftLandings = levelDefiner.getLandings(level);
 
-        for (int l = 2 ; l <= 10; l++) {
+        for (int l = 1 ; l <= 12; l++) {
             if (levelDefiner.getZiffer(aircraftLandings, l) > 0){
                 switch (l){
                     case 1:
@@ -203,7 +202,7 @@ public class UpgradeAircraftWorld extends GeneralWorld {
                         runwaySort2Required++;
                         break;
                     case 8:
-                        runwaySort2Required++;
+                        runwaySort3Required++;
                         break;
                     case 9:
                         runwaySort3Required++;
