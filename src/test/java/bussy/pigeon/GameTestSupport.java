@@ -77,6 +77,7 @@ public abstract class GameTestSupport {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
+        when(gl.glGenTexture()).thenReturn(1);
         doAnswer(invocation -> {
             ((IntBuffer) invocation.getArgument(2)).put(0, 1);
             return null;

@@ -5,12 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import bussy.pigeon.screens.BuildAirportScreen;
+import bussy.pigeon.screens.GameOverScreen;
 import bussy.pigeon.screens.IntroScreen;
 import bussy.pigeon.screens.KarriereScreen;
+import bussy.pigeon.worlds.GameWorld;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.utils.Array;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Test;
 import org.mockito.Mockito;
@@ -55,5 +64,29 @@ public class StartTest extends GameTestSupport {
         assertNull(findButton("<"));
         tap("Career");
         assertTrue(gameMain.getScreen() instanceof KarriereScreen);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int managedMeshes() throws ReflectiveOperationException {
+        Field meshes = Mesh.class.getDeclaredField("meshes");
+        meshes.setAccessible(true);
+        Array<?> ofThisApplication = ((Map<?, Array<?>>) meshes.get(null)).get(Gdx.app);
+        return ofThisApplication == null ? 0 : ofThisApplication.size;
+    }
+
+    /** GameMain.dispose, on closing, disposes the screen that is shown. */
+    @Test
+    public void closingTheGameReleasesTheSkinsAndBatchesOfTheScreen() throws Exception {
+        startGameAfterFirstLaunch();
+        Screen[] screens = {gameMain.getScreen(), new BuildAirportScreen(gameMain, gameMain.assets),
+                new GameOverScreen(gameMain, new GameWorld(1280, 720, 0, gameMain.assets), 0, gameMain.assets)};
+        int[] skins = {2, 1, 2};
+        for (int i = 0; i < screens.length; i++) {
+            int textures = Texture.getNumManagedTextures();
+            int meshes = managedMeshes();
+            screens[i].dispose();
+            assertEquals("atlas and font of each skin", textures - 2 * skins[i], Texture.getNumManagedTextures());
+            assertEquals("the stages' and the renderer's batches", meshes - 2, managedMeshes());
+        }
     }
 }

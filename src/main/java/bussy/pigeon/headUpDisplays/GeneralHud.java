@@ -741,11 +741,12 @@ public class GeneralHud {
 
 
     /**
-     * Only the stage is released here. Textures and sounds come from the AssetManager, which owns
-     * them.
+     * The stage and the skin, which loads its own atlas and font, are released here. Textures and
+     * sounds come from the AssetManager, which owns them.
      */
     public void dispose() {
         stage.dispose();
+        skin.dispose();
     }
 
 }

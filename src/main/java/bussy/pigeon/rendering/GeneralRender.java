@@ -239,6 +239,7 @@ public class GeneralRender  {
     }
 
     public void dispose() {
+        batch.dispose();
     }
 
 }

@@ -64,5 +64,6 @@ public class BuildAirportScreen extends GeneralScreen {
     @Override
     public void dispose() {
         buildAirportRender.dispose();
+        buildAirportHud.dispose();
     }
 }

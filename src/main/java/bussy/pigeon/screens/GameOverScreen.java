@@ -39,6 +39,7 @@ public class GameOverScreen extends GeneralScreen {
     private float gridX, gridY;
 
     private Stage stage;
+    private Skin skin;
     private Table table;
     private Table tableMenu;
 
@@ -64,7 +65,7 @@ public class GameOverScreen extends GeneralScreen {
         // One grid cell is a tenth of the base size, which gives 128 x 72 units.
         gridX = gameWidth / 10f;
         gridY = gameHeight / 10f;
-        Skin skin = new Skin(Gdx.files.internal("skin/glassy-ui.json"));
+        skin = new Skin(Gdx.files.internal("skin/glassy-ui.json"));
         Gdx.input.setInputProcessor(stage);
 
         // Set up the backgroundImg:
@@ -154,13 +155,17 @@ public class GameOverScreen extends GeneralScreen {
     @Override
     public void dispose() {
         stage.dispose();
+        skin.dispose();
+        gameOverHud.dispose();
         super.dispose();
     }
 
     /**
-     * Resizing leaves both stages' viewports unchanged.
+     * Both viewports take the new window size and re-center their cameras.
      */
     @Override
     public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
+        gameOverHud.getStage().getViewport().update(width, height, true);
     }
 }

@@ -35,6 +35,7 @@ public class IntroScreen extends GeneralScreen {
     // Attributes:
     private Texture landscapeImg;
     private Stage stage;
+    private Skin skin;
     private Table table;
     private Table tableMenu;
     private InputMultiplexer multiplexer;
@@ -49,7 +50,7 @@ public class IntroScreen extends GeneralScreen {
 
         // setup the stage and the hud:
         stage = new Stage(new ExtendViewport(1280f, 720f, 1400f, 850f));
-        Skin skin = new Skin(Gdx.files.internal("skin/glassy-ui.json"));
+        skin = new Skin(Gdx.files.internal("skin/glassy-ui.json"));
 
         // Set up the backgroundImg:
         Image backgroundImg = new Image(landscapeImg);
@@ -270,6 +271,8 @@ public class IntroScreen extends GeneralScreen {
     @Override
     public void dispose() {
         stage.dispose();
+        skin.dispose();
+        hudIntro.dispose();
         super.dispose();
     }
 

@@ -59,5 +59,6 @@ public class KarriereScreen extends GeneralScreen {
     @Override
     public void dispose() {
         karriereRender.dispose();
+        hudKarriere.dispose();
     }
 }

@@ -58,6 +58,7 @@ public class UpgradeAircraftScreen extends GeneralScreen {
     @Override
     public void dispose() {
         upgradeAircraftRender.dispose();
+        hudUpgradeAircraft.dispose();
     }
 
 
