@@ -195,7 +195,7 @@ public class KarriereHud extends GeneralHud {
             // This spans six columns to match the six aircraft images per row above it.
             tablePreview.add(labelLandingsRequired).colspan(6).height(gridY * 2.4f);
             priceForLevel = new Label( String.valueOf(world.getLevelPrice()) + " $", skin);
-            priceForLevel.setColor(Color.RED);
+            priceForLevel.setColor(Color.BLACK);
             priceForLevel.setFontScale(1.6f);
             priceForLevel.setAlignment(Align.bottomRight);
 

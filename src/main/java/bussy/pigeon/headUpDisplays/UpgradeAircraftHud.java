@@ -285,7 +285,8 @@ public class UpgradeAircraftHud extends GeneralHud {
 
     /**
      * Fills the shared bottom label with the selected aircraft's revenue, approach speed and
-     * required runway type. The Runway is built only to turn getCanLandOn() into a display name.
+     * required runway type. The Runway is built only to turn getCanLandOn() into a display name,
+     * and the aircraft goes back to the pool afterwards.
      */
     private void setLabelDescriptionBottom() {
 
@@ -299,6 +300,8 @@ public class UpgradeAircraftHud extends GeneralHud {
                 "\nApproach Speed: " + Float.toString(aircraft.getSpeed() * 3f) + " kts" +
                 "\nRunway Required: " + runway.getNameRunwayType() +
                 "\n";
+
+        aircraftPool.disposeAircraft(aircraft);
 
         labelDescriptionBottom.setText(descriptionString);
         labelDescriptionBottom.setColor(Color.BLACK);

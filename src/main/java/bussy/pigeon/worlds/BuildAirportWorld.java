@@ -172,11 +172,13 @@ public class BuildAirportWorld extends GeneralWorld{
     }
     public void update (float delta ) {
         // clear() removes every stored key before the runway array is rebuilt, including saved
-        // runways and the chooseRunwayDialogShow flag.
+        // runways and the chooseRunwayDialogShow flag. The old selection goes with them.
         if (buildStatus == BuildStatus.RESET){
             preferences.clear();
             preferences.flush();
             buildRunwayArray();
+            runwayFirstSelect = false;
+            runwayIsSelected = false;
             buildStatus = BuildStatus.NONE;
         }
         // The sort check recreates newRunway only when the mode changes, so an existing one keeps

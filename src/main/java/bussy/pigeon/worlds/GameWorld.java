@@ -335,9 +335,11 @@ public class GameWorld extends GeneralWorld {
     }
 
     // if aircraft reached vacate point, aircraft disposes and score increases
+    // It is the current aircraft of the update loop, so the loop's iterator removes it and goes on
+    // with the next one.
     public void atVacatePoint(Aircraft aircraft) {
         aircraftPool.disposeAircraft(aircraft);
-        aircraftArray.removeValue(aircraft, true);
+        iter.remove();
         // only increases score if no crash
         if (!aircraftCrashed) {
             score++;
@@ -508,6 +510,8 @@ public class GameWorld extends GeneralWorld {
         aircraftArray.clear();
         aircraftCrashed = false;
         timeSinceCollision = 0.0f;
+        soundCrashAlreadyPlayed = false;
+        aircraftResettet = false;
         gameStatus = GameStatus.RUNNING;
     }
 
