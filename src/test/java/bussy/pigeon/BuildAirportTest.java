@@ -36,10 +36,6 @@ public class BuildAirportTest extends GameTestSupport {
         touch(screenX(x), screenY(y));
     }
 
-    private long money() {
-        return Gdx.app.getPreferences("Money2").getLong("TotalMoney", -1);
-    }
-
     @Test
     public void buildUpgradeAndSellAreSavedAndPaid() {
         Gdx.app.getPreferences("Money2").putLong("TotalMoney", 1000).flush();

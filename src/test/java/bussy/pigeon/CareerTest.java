@@ -18,14 +18,6 @@ import org.junit.Test;
 
 public class CareerTest extends GameTestSupport {
 
-    private void storeLevel(int level) {
-        Gdx.app.getPreferences("Level").putInteger("Level", level).flush();
-    }
-
-    private long money() {
-        return Gdx.app.getPreferences("Money2").getLong("TotalMoney", -1);
-    }
-
     @Test
     public void playPaysTheLevelPriceAndStartsTheStoredLevel() {
         storeRunway(1, 500, 300, -11);

@@ -131,7 +131,7 @@ public class GameRulesTest extends GameTestSupport {
 
     @Test
     public void landingsCountDownAndRaiseTheStoredLevel() {
-        Gdx.app.getPreferences("Level").putInteger("Level", 1).flush();
+        storeLevel(1);
         AircraftSpawner spawner = new AircraftSpawner(pool, 1280, 720, 1, world.getRunwayArray(), gameMain.assets, new MoneyHolder());
         assertEquals(2, spawner.getLandingsToGo());
         spawner.addLanding(aircraft(1, 0, 0));

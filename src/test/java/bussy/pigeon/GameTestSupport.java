@@ -119,6 +119,15 @@ public abstract class GameTestSupport {
                 .putInteger("RunwayDirection" + nr, 0).putInteger("RunwaySort" + nr, sort).flush();
     }
 
+    /** The career level, as a won level stores it. */
+    protected void storeLevel(int level) {
+        Gdx.app.getPreferences("Level").putInteger("Level", level).flush();
+    }
+
+    protected long money() {
+        return Gdx.app.getPreferences("Money2").getLong("TotalMoney", -1);
+    }
+
     /** GameMain as the launchers create it, with the native code recorded. */
     protected GameMain startGame() {
         nativeCode = mock(InterfaceNativeCode.class);

@@ -82,7 +82,7 @@ public class MenuTest extends GameTestSupport {
 
     @Test
     public void careerLevelTwentyOffersRatingAfterAWin() {
-        Gdx.app.getPreferences("Level").putInteger("Level", 20).flush();
+        storeLevel(20);
         Gdx.app.getPreferences("Money2").putString("AircraftUnlocked", "111111111111").flush();
         storeRunway(1, 300, 300, 4);
         storeRunway(2, 800, 300, -9);

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class UnlockAircraftTest extends GameTestSupport {
 
     private void openUnlockAircraft(int level, long money) {
-        Gdx.app.getPreferences("Level").putInteger("Level", level).flush();
+        storeLevel(level);
         Gdx.app.getPreferences("Money2").putLong("TotalMoney", money).flush();
         startGameAfterFirstLaunch();
         tap("Unlock Aircraft");
@@ -44,12 +44,12 @@ public class UnlockAircraftTest extends GameTestSupport {
         assertNotNull(findLabel("200 $"));
 
         tap("Unlock");
-        assertEquals(200, Gdx.app.getPreferences("Money2").getLong("TotalMoney"));
+        assertEquals(200, money());
         assertEquals("100110000000", unlocked());
         assertNotNull(findLabel("Already Unlocked"));
 
         tap("Unlock");
-        assertEquals(200, Gdx.app.getPreferences("Money2").getLong("TotalMoney"));
+        assertEquals(200, money());
     }
 
     @Test
@@ -59,21 +59,21 @@ public class UnlockAircraftTest extends GameTestSupport {
         assertNotNull(findLabel("You have to be at career level 9 or higher"));
         tap("Unlock");
         assertEquals("100100000000", unlocked());
-        assertEquals(5000, Gdx.app.getPreferences("Money2").getLong("TotalMoney"));
+        assertEquals(5000, money());
     }
 
     @Test
     public void theAirportIsReadyOnlyWithEveryPadAndRunwayTheLevelNeeds() {
-        Gdx.app.getPreferences("Level").putInteger("Level", 1).flush(); // heli basic only
+        storeLevel(1); // heli basic only
         storeRunway(1, 700, 300, 4);
         assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
         storeRunway(2, 300, 300, -11);
         assertTrue(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
 
-        Gdx.app.getPreferences("Level").putInteger("Level", 80).flush(); // the longhaul jet needs sort 4
+        storeLevel(80); // the longhaul jet needs sort 4
         storeRunway(1, 700, 300, 3);
         assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
-        Gdx.app.getPreferences("Level").putInteger("Level", 25).flush(); // the regional jet needs sort 3
+        storeLevel(25); // the regional jet needs sort 3
         storeRunway(1, 700, 300, 2);
         assertFalse(new UpgradeAircraftWorld(1280, 720).isAirportReadyForLevel());
     }
@@ -85,6 +85,6 @@ public class UnlockAircraftTest extends GameTestSupport {
         assertNotNull(findLabel("Not enough money!"));
         tap("Unlock");
         assertEquals("100100000000", unlocked());
-        assertEquals(100, Gdx.app.getPreferences("Money2").getLong("TotalMoney"));
+        assertEquals(100, money());
     }
 }
