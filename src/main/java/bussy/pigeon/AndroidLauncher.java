@@ -10,9 +10,9 @@ public class AndroidLauncher extends AndroidApplication {
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		AndroidNativeCode ancoi = new AndroidNativeCode(this);
+		AndroidNativeCode androidNativeCode = new AndroidNativeCode(this);
 		// Ask for two samples per pixel so edges are drawn with multisample antialiasing.
 		config.numSamples = 2;
-		initialize(new GameMain(ancoi), config);
+		initialize(new GameMain(androidNativeCode), config);
 	}
 }

@@ -105,8 +105,8 @@ public class MoneyHolder {
         }
     }
 
-    public int getPriceForUnlockAircraft(int test){
-        switch (test){
+    public int getPriceForUnlockAircraft(int aircraft){
+        switch (aircraft){
             case 1: return 10; //heliSimple
             case 2: return 800; //heliSmall
             case 3: return 5500; //heliHuge

@@ -413,9 +413,9 @@ public class UpgradeAircraftHud extends GeneralHud {
         table.add().width(gridX*0.4f).left().padLeft(gridX/8);
         table.add();
 
-        Table money_table = new Table();
-        table.add(money_table).height(gridY * 1.0f).width(gridX*1.5f);
-        money_table.add(money).width(gridX * 1.5f).height(gridY * 0.5f).padRight(gridX/8);
+        Table moneyTable = new Table();
+        table.add(moneyTable).height(gridY * 1.0f).width(gridX*1.5f);
+        moneyTable.add(money).width(gridX * 1.5f).height(gridY * 0.5f).padRight(gridX/8);
 
         table.row();
         // The expanding empty rows take up the remaining height, which keeps the money row at the

@@ -96,7 +96,7 @@ public enum AircraftType {HELISIMPLE, HELISMALL, HELIHUGE, PROPELLERBUSH, PROPEL
             return new JetBig();
         }
     };
-    private final Pool<Special> SpecialPool = new Pool<Special>(){
+    private final Pool<Special> specialPool = new Pool<Special>(){
         @Override
         protected Special newObject(){
             return new Special();
@@ -121,7 +121,7 @@ public enum AircraftType {HELISIMPLE, HELISMALL, HELIHUGE, PROPELLERBUSH, PROPEL
             case 9: return jetSmallPool.obtain();
             case 10: return jetNormalPool.obtain();
             case 11: return jetBigPool.obtain();
-            case 12: return SpecialPool.obtain();
+            case 12: return specialPool.obtain();
             default:
             {
                 Gdx.app.log("AircraftPool: ", "Unexpected AircraftPool");
@@ -145,6 +145,6 @@ public enum AircraftType {HELISIMPLE, HELISMALL, HELIHUGE, PROPELLERBUSH, PROPEL
         if(aircraftToDispose instanceof JetSmall)          jetSmallPool.free((JetSmall) aircraftToDispose);
         if(aircraftToDispose instanceof JetNormal)         jetNormalPool.free((JetNormal) aircraftToDispose);
         if(aircraftToDispose instanceof JetBig)            jetBigPool.free((JetBig) aircraftToDispose);
-        if(aircraftToDispose instanceof Special)           SpecialPool.free((Special) aircraftToDispose);
+        if(aircraftToDispose instanceof Special)           specialPool.free((Special) aircraftToDispose);
     }
 }

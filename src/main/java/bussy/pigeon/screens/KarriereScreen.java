@@ -22,13 +22,13 @@ public class KarriereScreen extends GeneralScreen {
     private InputMultiplexer multiplexer;
 
     /**
-     * option is passed straight to the HUD; the intro menu passes false.
+     * successfulLastGame is passed straight to the HUD; the intro menu passes false.
      */
-    public KarriereScreen(GameMain main, Assets assets, Boolean option) {
+    public KarriereScreen(GameMain main, Assets assets, Boolean successfulLastGame) {
         super(main, assets);
 
         karriereRender = new KarriereRender(karriereWorld, assets);
-        hudKarriere = new KarriereHud(main, karriereWorld, gameWidth, gameHeight, assets, option);
+        hudKarriere = new KarriereHud(main, karriereWorld, gameWidth, gameHeight, assets, successfulLastGame);
         inputController = new InputKarriere(karriereWorld, gameWidth, gameHeight, gameWidth / screenWidth, gameHeight / screenHeight);
 
         multiplexer = new InputMultiplexer();

@@ -110,19 +110,19 @@ public class KarriereWorld extends GeneralWorld{
      * flushed, so level is always at least 1 afterwards.
      */
     private void setLevel(){
-        Preferences levePreferences = Gdx.app.getPreferences("Level");
-        if(levePreferences.contains("Level")){
-            level = levePreferences.getInteger("Level" ,0);
+        Preferences levelPreferences = Gdx.app.getPreferences("Level");
+        if(levelPreferences.contains("Level")){
+            level = levelPreferences.getInteger("Level" ,0);
             if (level <= 0){
                 Gdx.app.log("KarriereWorld: LevelPreferences", "Failed to load correct Level");
-                levePreferences.putInteger("Level" ,1);
-                levePreferences.flush();
-                level = levePreferences.getInteger("Level");
+                levelPreferences.putInteger("Level" ,1);
+                levelPreferences.flush();
+                level = levelPreferences.getInteger("Level");
             }
         }else {
-            levePreferences.putInteger("Level" ,1);
-            levePreferences.flush();
-            level = levePreferences.getInteger("Level");
+            levelPreferences.putInteger("Level" ,1);
+            levelPreferences.flush();
+            level = levelPreferences.getInteger("Level");
         }
     }
 

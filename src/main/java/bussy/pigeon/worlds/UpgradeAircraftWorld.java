@@ -309,9 +309,9 @@ public class UpgradeAircraftWorld extends GeneralWorld {
      * value of 1 means unlockable and 0 means not; any other value is logged and treated as not
      * unlockable.
      */
-    public boolean isAircraftUnlockable(int aircraftToDownload){
-        String levelAircraftUnlockPre = levelDefiner.getAircraftUnlockable(level);
-        switch (levelDefiner.getZiffer(levelAircraftUnlockPre, aircraftToDownload)){
+    public boolean isAircraftUnlockable(int aircraft){
+        String levelAircraftUnlockable = levelDefiner.getAircraftUnlockable(level);
+        switch (levelDefiner.getZiffer(levelAircraftUnlockable, aircraft)){
 
             case 0:
                 return false;
@@ -327,8 +327,8 @@ public class UpgradeAircraftWorld extends GeneralWorld {
     /**
      * The answer comes wholly from LevelDefiner and does not depend on the loaded level.
      */
-    public int atWhichLevelIsAircraftUnlockable(int aircraftToDownload){
-        return levelDefiner.atWhichLevelIsAircraftUnlockable(aircraftToDownload);
+    public int atWhichLevelIsAircraftUnlockable(int aircraft){
+        return levelDefiner.atWhichLevelIsAircraftUnlockable(aircraft);
     }
 
 

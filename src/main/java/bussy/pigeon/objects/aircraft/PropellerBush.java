@@ -9,7 +9,7 @@ public class PropellerBush extends Aircraft {
     }
 
     @Override
-    public void initialize(float x, float y, float h, float w){
+    public void initialize(float x, float y, float gameWidth, float gameHeight){
         nameOfType = "Bush plane";
         normalSpeed = 30;
         aircraftWidth = 60;
@@ -19,6 +19,6 @@ public class PropellerBush extends Aircraft {
         livery = 1;
         // Type values are assigned before super.initialize runs, so it already sees this bush
         // plane's values.
-        super.initialize(x,y,h,w);
+        super.initialize(x,y,gameWidth,gameHeight);
     }
 }

@@ -9,7 +9,7 @@ public class PropellerMep extends Aircraft {
     }
 
     @Override
-    public void initialize(float x, float y, float h, float w){
+    public void initialize(float x, float y, float gameWidth, float gameHeight){
         nameOfType = "Twin-Engine";
         normalSpeed = 38;
         aircraftWidth = 60;
@@ -18,6 +18,6 @@ public class PropellerMep extends Aircraft {
         money = 20;
         livery = 1;
         // Twin-engine values are set first, so super.initialize runs with them already in place.
-        super.initialize(x,y,h,w);
+        super.initialize(x,y,gameWidth,gameHeight);
     }
 }

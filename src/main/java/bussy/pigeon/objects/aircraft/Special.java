@@ -9,7 +9,7 @@ public class Special extends Aircraft {
     }
 
     @Override
-    public void initialize(float x, float y, float h, float w){
+    public void initialize(float x, float y, float gameWidth, float gameHeight){
         nameOfType = "Military Fighter";
         normalSpeed = 60;
         aircraftWidth = 65;
@@ -18,6 +18,6 @@ public class Special extends Aircraft {
         money = 200;
         livery = 1;
         // Fighter values are set first, so super.initialize runs with them in place.
-        super.initialize(x,y,h,w);
+        super.initialize(x,y,gameWidth,gameHeight);
     }
 }
