@@ -657,23 +657,23 @@ public class AircraftSpawner {
 
 		// check position
 		int tries = 1;
-		Array.ArrayIterator<Aircraft> i = new Array.ArrayIterator<Aircraft>(aircraftArray);
-		while ( i.hasNext() ){
-			Aircraft tryAircraft = i.next();
-			float x = startPoint.dst( tryAircraft.getPositionMid() );
+		Array.ArrayIterator<Aircraft> aircraftIter = new Array.ArrayIterator<Aircraft>(aircraftArray);
+		while ( aircraftIter.hasNext() ){
+			Aircraft tryAircraft = aircraftIter.next();
+			float distance = startPoint.dst( tryAircraft.getPositionMid() );
 			// Aircraft already clearly visible on screen are ignored for spacing. When the point
 			// is closer than MINDISTANCE to another aircraft, a new point is rolled and the
 			// iterator is reset, so the new point is checked against every aircraft again from the
 			// start.
-			while (x < MINDISTANCE && tries <= 4 && tryAircraft.isAircraftClearlyVisibleOnScreen() == false){
+			while (distance < MINDISTANCE && tries <= 4 && tryAircraft.isAircraftClearlyVisibleOnScreen() == false){
 				tries++;
-				i.reset();
-				x = startPoint.dst( tryAircraft.getPositionMid() );
+				aircraftIter.reset();
+				distance = startPoint.dst( tryAircraft.getPositionMid() );
 				
 				// else, randomize new position
 				
 				side = randomizeStartPosition(side);
-				x = startPoint.dst( tryAircraft.getPositionMid() );
+				distance = startPoint.dst( tryAircraft.getPositionMid() );
 			}
 		}
 		
@@ -851,8 +851,7 @@ public class AircraftSpawner {
 	private boolean isbetween(int rand, float rangeFrom, float upTo){
 		// The lower bound is exclusive and the upper inclusive, so adjacent ranges never both
 		// match one rand.
-		float rand2 = rand;
-		if (rand2 > rangeFrom && rand2 <= upTo){
+		if (rand > rangeFrom && rand <= upTo){
 			return true;
 		} else {
 			return false;

@@ -37,7 +37,7 @@ public class LevelDefiner {
 
     public LevelDefiner() {
         int i;
-        int levelstatus;
+        int price;
 
         levelDescript = new Array<String>();
         levelSettings = new IntArray(true, MAXLEVEL + 1);
@@ -51,7 +51,7 @@ public class LevelDefiner {
         levelPrice.add(0);
         // Each level keeps this default unlock string until an unlockAircraft call replaces it.
         levelAircraftUnlockable.add("100100000000");
-        levelstatus = 5;
+        price = 5;
         // levelDescript is empty before this loop, so the loop gives it indices 0 to 100 and the
         // final add supplies 101. The other three lists get indices 1 to 101 here, after their
         // level 0 entry.
@@ -60,8 +60,8 @@ public class LevelDefiner {
             levelSettings.add(10000);
             // The price grows by 5 per level, so level n costs 5 * n: level 1 costs 5, level 100
             // costs 500 and index 101 costs 505.
-            levelPrice.add(levelstatus);
-            levelstatus += 5;
+            levelPrice.add(price);
+            price += 5;
             levelAircraftUnlockable.add("100100000000");
 
         }
@@ -594,9 +594,9 @@ public class LevelDefiner {
 
     /**
      * Builds the twelve digit frequency string for the endless game from the
-     * counts of the available aircraft categories.
+     * number of runways and helipads of each sort.
      */
-    public String getFrequencyEndless(int ii, int pi, int jt, int sh, int lg, int hl, int ll) {
+    public String getFrequencyEndless(int runwaySort1, int runwaySort2, int runwaySort3, int runwaySort4, int runwaySortHeliBasic, int runwaySortHeliGrass, int runwaySortHeli) {
         String frequency = "";
         int one;
         int two;
@@ -612,7 +612,7 @@ public class LevelDefiner {
         int twelve;
 
         // When no category is available, every digit is 0 and the case is logged.
-        if(lg <= 0 && hl <= 0 && ll <= 0 && ii <= 0 && pi <= 0 && jt <= 0 && sh <= 0) {
+        if(runwaySortHeliBasic <= 0 && runwaySortHeliGrass <= 0 && runwaySortHeli <= 0 && runwaySort1 <= 0 && runwaySort2 <= 0 && runwaySort3 <= 0 && runwaySort4 <= 0) {
             Gdx.app.log("AircraftSpawner: ","frequencyEndless - else unexpected");
             one = 0;
             two = 0;
@@ -627,24 +627,24 @@ public class LevelDefiner {
             eleven = 0;
             twelve = 0;
         } else {
-            one = lg > 0 ? 2 : 0;
-            if(hl > 0) {
+            one = runwaySortHeliBasic > 0 ? 2 : 0;
+            if(runwaySortHeliGrass > 0) {
                 one = 2;
                 two = 1;
             } else {
                 two = 0;
             }
-            if(ll > 0) {
+            if(runwaySortHeli > 0) {
                 one = 1;
                 two = 2;
                 three = 1;
             } else {
                 three = 0;
             }
-            four = ii > 0 ? 3 : 0;
-            // Values for six, eight and nine only apply if sh is not available
+            four = runwaySort1 > 0 ? 3 : 0;
+            // Values for six, eight and nine only apply if runwaySort4 is not available
             int sixPending;
-            if(pi > 0) {
+            if(runwaySort2 > 0) {
                 four = 2;
                 five = 2;
                 sixPending = 1;
@@ -656,7 +656,7 @@ public class LevelDefiner {
             }
             int ninePending;
             int eightPending;
-            if(jt > 0) {
+            if(runwaySort3 > 0) {
                 four = 1;
                 five = 1;
                 ninePending = 2;
@@ -669,7 +669,7 @@ public class LevelDefiner {
                 ten = 0;
                 eightPending = 0;
             }
-            if(sh > 0) {
+            if(runwaySort4 > 0) {
                 four = 1;
                 five = 1;
                 eleven = 1;
@@ -707,24 +707,20 @@ public class LevelDefiner {
     // Takes as input the frequency mask and the unlocked aircraft of the moneyHolder, returns the digit-wise product
     public String getFrequencyForUnlockedAircraft(String frequencyMask, MoneyHolder moneyHolder){
         // Initialize user`s preferences
-        Preferences Prefs = Gdx.app.getPreferences("Level");
-        String One = "Level";
-        String Two = "Level";
-        boolean exists = Prefs.contains(One);
-        int Default = 0;
+        Preferences prefs = Gdx.app.getPreferences("Level");
 
-        if ( exists == true ) {
-            int Result = Prefs.getInteger(One, Default);
-            if (Result <= 0) {
+        if ( prefs.contains("Level") ) {
+            int result = prefs.getInteger("Level", 0);
+            if (result <= 0) {
                 Gdx.app.log("LevelDefiner: getFrequencyForUnlockedAircraft","Failed to load correct Level");
-                Prefs.putInteger(One, 1);
-                Prefs.flush();
-                Result = Prefs.getInteger(One);
+                prefs.putInteger("Level", 1);
+                prefs.flush();
+                result = prefs.getInteger("Level");
             }
         } else {
-            Prefs.putInteger(Two, 1);
-            Prefs.flush();
-            Prefs.getInteger(Two);
+            prefs.putInteger("Level", 1);
+            prefs.flush();
+            prefs.getInteger("Level");
         }
 
         // Thirteen slots let positions 1 to 12 match the 1-based getZiffer positions; slot 0 is
@@ -742,21 +738,21 @@ public class LevelDefiner {
             results.set(i, (getZiffer(frequencyMask, i) * getZiffer(moneyHolder.getStringAircraftUnlocked(), i)));
         }
 
-        String FrequencyString = "";
-            FrequencyString += results.get(1);
-            FrequencyString += results.get(2);
-            FrequencyString += results.get(3);
-            FrequencyString += results.get(4);
-            FrequencyString += results.get(5);
-            FrequencyString += results.get(6);
-            FrequencyString += results.get(7);
-            FrequencyString += results.get(8);
-            FrequencyString += results.get(9);
-            FrequencyString += results.get(10);
-            FrequencyString += results.get(11);
-            FrequencyString += results.get(12);
+        String frequencyString = "";
+            frequencyString += results.get(1);
+            frequencyString += results.get(2);
+            frequencyString += results.get(3);
+            frequencyString += results.get(4);
+            frequencyString += results.get(5);
+            frequencyString += results.get(6);
+            frequencyString += results.get(7);
+            frequencyString += results.get(8);
+            frequencyString += results.get(9);
+            frequencyString += results.get(10);
+            frequencyString += results.get(11);
+            frequencyString += results.get(12);
 
-        return FrequencyString;
+        return frequencyString;
     }
 
 	/**
@@ -793,37 +789,37 @@ public class LevelDefiner {
     public int getSettings(int level) {
         // Values below 10000 have fewer than five digits, which would shift the positions
         // getZiffer reads, so they fall back to the default. Indexes past 101 make get throw.
-        int Code = levelSettings.get(level);
-        if ( Code < Math.pow(10, 4) ) {
+        int code = levelSettings.get(level);
+        if ( code < Math.pow(10, 4) ) {
             Gdx.app.log("LevelDefiner: ", "Out of Range" );
-            Code = 10000;
+            code = 10000;
         }
-        return Code;
+        return code;
     }
 
     public String getAircraftUnlockable(int level) {
-        String Code = levelAircraftUnlockable.get(level).toString();
+        String code = levelAircraftUnlockable.get(level);
         // Level 0 skips the length check. Valid indexes are 0 to 101.
-        if ( (Code.length() <= 5) && (level != 0)  ) {
+        if ( (code.length() <= 5) && (level != 0)  ) {
             Gdx.app.log("LevelDefiner: ", "Out of Range aircraftUnlockable" );
-            Code = "100000000000";
+            code = "100000000000";
         }
-        return Code;
+        return code;
     }
 
     public String getLandings(int level) {
-        String Code;
+        String code;
         // levelLandings ends at index 100, so higher levels return the default before get would
         // fail.
         if (level > 100) {
             return "100000000000";
         }
-        Code = levelLandings.get(level).toString();
-        if ( Code.length() <= 5 ) {
+        code = levelLandings.get(level);
+        if ( code.length() <= 5 ) {
             Gdx.app.log("LevelDefiner: ", "Out of Range Landings" );
-            Code = "100000000000";
+            code = "100000000000";
         }
-        return Code;
+        return code;
     }
 
 
@@ -837,8 +833,8 @@ public class LevelDefiner {
 
     // Returns the digit at the given position (counted from the left) of a five-digit number
     // getZiffer(12345, 3) returns 3
-    // Alternatively use getZiffer(string, level)
-    public int getZiffer(int level, int digit) {
+    // Alternatively use getZiffer(string, position)
+    public int getZiffer(int number, int digit) {
         int m;
 
         // Position 1 is the ten-thousands place: m = 6 - digit, then value % 10^m / 10^(m-1). For
@@ -846,16 +842,13 @@ public class LevelDefiner {
         // count. digit must be 1 to 5: digit 6 gives a divisor of (int) 0.1 = 0 and throws
         // ArithmeticException.
         m = 5 - digit + 1;
-        return (int) ( ( ( (long) level ) % ( (long) Math.pow(10,m) ) ) ) / (int) Math.pow(10, m-1);
+        return (int) ( number % (long) Math.pow(10,m) ) / (int) Math.pow(10, m-1);
     }
 
     // getZiffer("1234", 3)
-    public int getZiffer(String frequencyString, int level) {
-        int b;
+    public int getZiffer(String frequencyString, int position) {
         // Positions are 1-based. A position outside the string throws
         // StringIndexOutOfBoundsException, and a non-digit character throws NumberFormatException.
-        b = Integer.parseInt( Character.valueOf( frequencyString.charAt(level-1) ).toString() );
-
-        return b;
+        return Integer.parseInt( Character.valueOf( frequencyString.charAt(position-1) ).toString() );
     }
 }
