@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Build-mode HUD. The ">" button cycles BUILDRUNWAY → BUILDPAD → UPGRADERUNWAY → SELL →
@@ -93,8 +94,7 @@ public class BuildAirportHud extends GeneralHud {
         labelMoney = new Label(String.valueOf(world.getTotalMoney()) + " $", skin);
         labelMoney.setColor(1f, 1f, 1f, 1f);
         labelMoney.setFontScale(1.9f);
-        // 20 is Align.right | Align.bottom (16 + 4).
-        labelMoney.setAlignment(20);
+        labelMoney.setAlignment(Align.bottomRight);
 
         // create Buttons
         buttonBuy = new TextButton("Buy", skin, "small");
@@ -229,7 +229,7 @@ public class BuildAirportHud extends GeneralHud {
         world.buildStatus = BuildStatus.BUILDPAD;
         labelMode.setText("Build Helipad");
         labelPrice.setText(String.valueOf(world.getMoneyHolder().getPrice(2)) + " $");
-        ((Button) buyTable.getCell(buttonRotate).getActor()).setVisible(false);
+        buyTable.getCell(buttonRotate).getActor().setVisible(false);
     }
 
     /**
@@ -246,7 +246,7 @@ public class BuildAirportHud extends GeneralHud {
             // The old button is removed from the stage before the cell takes the new one.
             cellActionButton.getActor().remove();
             cellActionButton.setActor(buttonUpgrade);
-            ((Button)buyTable.getCell(buttonRotate).getActor()).setVisible(false);
+            buyTable.getCell(buttonRotate).getActor().setVisible(false);
             showChooseRunwayDialog();
         } else {
             switchToBuildRunway();
@@ -258,7 +258,7 @@ public class BuildAirportHud extends GeneralHud {
         labelMode.setText("Sell");
         cellActionButton.getActor().remove();
         cellActionButton.setActor(buttonSell);
-        ((Button)buyTable.getCell(buttonRotate).getActor()).setVisible(false);
+        buyTable.getCell(buttonRotate).getActor().setVisible(false);
 
     }
 
@@ -274,7 +274,7 @@ public class BuildAirportHud extends GeneralHud {
         }
         world.buildStatus = BuildStatus.BUILDRUNWAY;
         labelPrice.setText(String.valueOf(world.getMoneyHolder().getPrice(1)) + " $");
-        ((Button)buyTable.getCell(buttonRotate).getActor()).setVisible(true);
+        buyTable.getCell(buttonRotate).getActor().setVisible(true);
     }
 
     private void showChooseRunwayDialog() {
@@ -313,11 +313,11 @@ public class BuildAirportHud extends GeneralHud {
         if (world.buildStatus == BuildStatus.UPGRADERUNWAY && world.runwayIsSelected()) {
             // An upgrade price of 0 means the runway has reached its highest upgrade.
             if (world.getMoneyHolder().getPriceForUpgrade(world.getRunwaySelected().getSortOfRunway())!=0) {
-                ((Button) buyTable.getCell(buttonUpgrade).getActor()).setVisible(true);
+                buyTable.getCell(buttonUpgrade).getActor().setVisible(true);
                 labelPrice.setText(String.valueOf(world.getMoneyHolder().getPriceForUpgrade(world.getRunwaySelected().getSortOfRunway())) + " $");
             } else {
                 labelPrice.setText("Max Upgrade");
-                ((Button)buyTable.getCell(buttonUpgrade).getActor()).setVisible(false);
+                buyTable.getCell(buttonUpgrade).getActor().setVisible(false);
             }
             // The table is anchored at the runway's horizontal centre and 40% along its length.
             // For x=100, width=20, y=50, length=200 the anchor is (110, 130).

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * In-game HUD showing score or landings left, money and a speed toggle. It switches screens when
@@ -106,14 +107,13 @@ public class GameHud extends GeneralHud {
         }
         score.setColor(1, 1, 1, 1);
         score.setFontScale(1.6f);
-        score.setAlignment(20);
+        score.setAlignment(Align.bottomRight);
 
         // Moneylabel
         money = new Label(String.valueOf(world.getTotalMoney()) + " $", skin);
         money.setColor(1f, 1f, 1f, 1f);
         money.setFontScale(1.6f);
-        // 20 is Align.right | Align.bottom.
-        money.setAlignment(20);
+        money.setAlignment(Align.bottomRight);
 
         // add first column empty
         table.add().width(gridX * 0.4f).left().padLeft(gridX / 8);

@@ -24,7 +24,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
-import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Shared HUD. It provides the menu button, the pause menu with its info dialogs (help, rating,
@@ -78,7 +77,7 @@ public class GeneralHud {
     protected Image ImgPropBush;
     protected Image ImgPropBushGrey;
     protected Image ImgPropSep;
-    protected Image ImgPropGrey;
+    protected Image ImgPropSepGrey;
     protected Image ImgPropMep;
     protected Image ImgPropMepGrey;
     protected Image ImgOldt;
@@ -172,11 +171,9 @@ public class GeneralHud {
         // the help label is 128 * 6.7 = 857.6 wide and 72 * 8 = 576 high.
         gridX = gameWidth / 10;
         gridY = gameHeight / 10;
-        Viewport gunViewport;
         // Keeps at least 1280x720 world units visible and extends the visible area up to 1400x850
         // to fit other aspect ratios before bars appear.
-        gunViewport = new ExtendViewport(1280, 720, 1400, 850);
-        stage = new Stage(gunViewport);
+        stage = new Stage(new ExtendViewport(1280, 720, 1400, 850));
         skin = new Skin(Gdx.files.internal("skin/glassy-ui.json"));
 
         // Keys 1 to 12 form one index shared by every aircraft map below. The loops further down
@@ -255,7 +252,7 @@ public class GeneralHud {
         ImgHeliSmallGrey = new Image(greyHeliSmallImg);
         ImgHeliHugeGrey = new Image(greyHeliHugeImg);
         ImgPropBushGrey = new Image(greyPropellerBushImg);
-        ImgPropGrey = new Image(greyPropellerSepImg);
+        ImgPropSepGrey = new Image(greyPropellerSepImg);
         ImgPropMepGrey = new Image(greyPropellerMepImg);
         ImgOldtGrey = new Image(greyOldtimerImg);
         ImgJetSmallGrey = new Image(greyJetSmallImg);
@@ -269,7 +266,7 @@ public class GeneralHud {
         arrayMapImgAircraftGrey.put(2, ImgHeliSmallGrey);
         arrayMapImgAircraftGrey.put(3, ImgHeliHugeGrey);
         arrayMapImgAircraftGrey.put(4, ImgPropBushGrey);
-        arrayMapImgAircraftGrey.put(5, ImgPropGrey);
+        arrayMapImgAircraftGrey.put(5, ImgPropSepGrey);
         arrayMapImgAircraftGrey.put(6, ImgPropMepGrey);
         arrayMapImgAircraftGrey.put(7, ImgOldtGrey);
         arrayMapImgAircraftGrey.put(8, ImgJetRegioGrey);
@@ -652,7 +649,6 @@ public class GeneralHud {
         // Each row() call starts a new row in the dialog's button table. Width(gridX * 2) sets the
         // default cell width for that row, so every menu button is gridX * 2 wide; rows with
         // padTop(gridY / 4) are set apart as groups.
-        dialogMenu.getButtonTable();
         dialogMenu.getButtonTable().row().width(gridX * 2);
         // Dialog.button also registers the button with the dialog, so releasing any of these
         // buttons hides dialogMenu after the touch-down listener has already run. A sub-dialog

@@ -144,19 +144,6 @@ public class KarriereHud extends GeneralHud {
             jetBigImg = assets.assetManager.get("jetBig.png", Texture.class);
             specialImg = assets.assetManager.get("special.png", Texture.class);
 
-            new Image(heliSimpleImg);
-            new Image(heliSmallImg);
-            new Image(heliHugeImg);
-            new Image(propellerBushImg);
-            new Image(propellerSepImg);
-            new Image(propellerMepImg);
-            new Image(oldtimerImg);
-            new Image(jetSmallImg);
-            new Image(jetRegionalBImg);
-            new Image(jetNormalImg);
-            new Image(jetBigImg);
-            new Image(specialImg);
-
 
 
             //get analog images but greyed
@@ -172,20 +159,6 @@ public class KarriereHud extends GeneralHud {
             greyJetNormalImg = assets.assetManager.get("jetNormal_grey.png", Texture.class);
             greyJetBigImg = assets.assetManager.get("jetBig_grey.png", Texture.class);
             greyJetSpecialImg = assets.assetManager.get("special_grey.png", Texture.class);
-
-            //Grey images
-            new Image(greyHeliSimpleImg);
-            new Image(greyHeliSmallImg);
-            new Image(greyHeliHugeImg);
-            new Image(greyPropellerBushImg);
-            new Image(greyPropellerSepImg);
-            new Image(greyPropellerMepImg);
-            new Image(greyOldtimerImg);
-            new Image(greyJetSmallImg);
-            new Image(greyJetRegionalWImg);
-            new Image(greyJetNormalImg);
-            new Image(greyJetBigImg);
-            new Image(greyJetSpecialImg);
 
             // The order matters here: description row, then aircraft rows, then the landings
             // label, because each add() appends to the table.
@@ -237,9 +210,8 @@ public class KarriereHud extends GeneralHud {
                 //Komme hierhin, wenn Landeplätze nicht gebaut wurden
 
                 String neededOtherRunways = "";
-                int triedRunwaySortHeli = world.getRunwaySortHeliRequired();
                 //only the highest missing helipad sort is listed
-                if (triedRunwaySortHeli > 0 && world.getRunwaySortHeli() <= 0 ) {
+                if (world.getRunwaySortHeliRequired() > 0 && world.getRunwaySortHeli() <= 0 ) {
                     neededOtherRunways = neededOtherRunways + "- Concrete Helipad\n";
                 } else if (world.getRunwaySortHeliGrassRequired() > 0 && world.getRunwaySortHeliGrass() <= 0) {
                     neededOtherRunways = neededOtherRunways + "- Grass Helipad or better\n";
@@ -248,9 +220,8 @@ public class KarriereHud extends GeneralHud {
                 }
 
                 String neededFixedWings = "";
-                int triedRunwaysort4 = world.getRunwaySort4Required();
                 //only the highest missing runway sort is listed
-                if (triedRunwaysort4 > 0 && world.getRunwaySort4() <= 0 ) {
+                if (world.getRunwaySort4Required() > 0 && world.getRunwaySort4() <= 0 ) {
                     neededFixedWings = neededFixedWings + "- International Airport Runway"+ "\n";
                 } else if (world.getRunwaySort3Required() > 0 && world.getRunwaySort3() <= 0) {
                     neededFixedWings = neededFixedWings + "- Local Airport Runway or better\n";

@@ -225,6 +225,6 @@ public class Runway {
     }
 
     public int getDIST() {
-        return 15;
+        return DIST;
     }
 }

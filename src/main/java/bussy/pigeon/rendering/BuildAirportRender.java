@@ -40,16 +40,16 @@ public class BuildAirportRender extends GeneralRender {
             Runway selectedRunway = world.getRunwaySelected();
             // The origin at half width and half length rotates the overlay about the runway
             // centre. The 1x1 source region stretches one texel over the whole runway.
-            batch.draw(runwaySelectedImg, selectedRunway.getX(), selectedRunway.getY(), (float)selectedRunway.getWidth() / 2,
-                    (float) selectedRunway.getLength() / 2, (float) selectedRunway.getWidth(),(float)selectedRunway.getLength(),
+            batch.draw(runwaySelectedImg, selectedRunway.getX(), selectedRunway.getY(), selectedRunway.getWidth() / 2,
+                    selectedRunway.getLength() / 2, selectedRunway.getWidth(),selectedRunway.getLength(),
                     1, 1, selectedRunway.getRunwayDirection() , 0, 0, 1, 1, false, false);
         }
 
         //zeichnet einen Halbtransparenten Overlay auf die Landebahn, welche geloescht werden kann
         if(world.buildStatus == BuildAirportWorld.BuildStatus.SELL && world.runwayIsSelected()){
             Runway runwayToSell = world.getRunwaySelected();
-            batch.draw(sellImg, runwayToSell.getX(), runwayToSell.getY(), (float)runwayToSell.getWidth() / 2,
-                    (float) runwayToSell.getLength() / 2, (float) runwayToSell.getWidth(),(float)runwayToSell.getLength(),
+            batch.draw(sellImg, runwayToSell.getX(), runwayToSell.getY(), runwayToSell.getWidth() / 2,
+                    runwayToSell.getLength() / 2, runwayToSell.getWidth(),runwayToSell.getLength(),
                     1, 1, runwayToSell.getRunwayDirection() , 0, 0, 128, 256, false, false);
         }
         batch.end();
@@ -65,14 +65,14 @@ public class BuildAirportRender extends GeneralRender {
         // Positive sorts are runways with a 128x256 source region. Zero and below use the 256x256
         // helipad region.
         if (newRunway.getSortOfRunway() > 0) {
-            batch.draw(runwayImg, newRunway.getX(), newRunway.getY(), (float) newRunway.getWidth() / 2,
-                    (float) newRunway.getLength() / 2, (float) newRunway.getWidth(), (float) newRunway.getLength(),
+            batch.draw(runwayImg, newRunway.getX(), newRunway.getY(), newRunway.getWidth() / 2,
+                    newRunway.getLength() / 2, newRunway.getWidth(), newRunway.getLength(),
                     1, 1, newRunway.getRunwayDirection(), 0, 0, 128, 256, false, false);
         }
 
         if (newRunway.getSortOfRunway()<=0) {
-            batch.draw(runwayImg, newRunway.getX(), newRunway.getY(), (float) newRunway.getWidth() / 2,
-                    (float) newRunway.getLength() / 2, (float) newRunway.getWidth(), (float) newRunway.getLength(),
+            batch.draw(runwayImg, newRunway.getX(), newRunway.getY(), newRunway.getWidth() / 2,
+                    newRunway.getLength() / 2, newRunway.getWidth(), newRunway.getLength(),
                     1, 1, newRunway.getRunwayDirection(), 0, 0, 256, 256, false, false);
         }
         // Overlay, ob gebaut werden kann
@@ -84,8 +84,8 @@ public class BuildAirportRender extends GeneralRender {
         }
         else  buildImg= buildGreenImg;
 
-        batch.draw(buildImg, newRunway.getX(), newRunway.getY(), (float) newRunway.getWidth() / 2,
-                (float) newRunway.getLength() / 2, (float) newRunway.getWidth(), (float) newRunway.getLength(),
+        batch.draw(buildImg, newRunway.getX(), newRunway.getY(), newRunway.getWidth() / 2,
+                newRunway.getLength() / 2, newRunway.getWidth(), newRunway.getLength(),
                 1, 1, newRunway.getRunwayDirection(), 0, 0, 1, 1, false, false);
 
 

@@ -41,7 +41,6 @@ public class GameRender extends GeneralRender {
     public GameRender(GameWorld world, Assets assets) {
         super(world, assets);
         this.world = world;
-        aircraftArray = new Array<Aircraft>();
         aircraftArray = world.getAircraftArray();
         // One iterator over the array the world returns, shared by render and drawPath.
         iterAircraft = new Array.ArrayIterator<Aircraft>(aircraftArray);
@@ -133,30 +132,30 @@ public class GameRender extends GeneralRender {
             }
 
             // draw für jedes Flugzeug
-            batch.draw(aircraftImg, aircraft.getX(), aircraft.getY(), (float) aircraft.getAircraftWidth() / 2,
-                    (float) aircraft.getAircraftHeight() / 2, (float) aircraft.getAircraftWidth(),
-                    (float)aircraft.getAircraftHeight(),
+            batch.draw(aircraftImg, aircraft.getX(), aircraft.getY(), aircraft.getAircraftWidth() / 2,
+                    aircraft.getAircraftHeight() / 2, aircraft.getAircraftWidth(),
+                    aircraft.getAircraftHeight(),
                     1, 1, aircraft.getDirection() - 90, 0, 0, 256, 256, false, false);
 
             // heli teil
             if(isHeliSimple) {
                 // The rotor is drawn after the body so it lies on top, turning about the aircraft
                 // centre by its own rotation.
-                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), (float) aircraft.getAircraftWidth() / 2,
-                        (float) aircraft.getAircraftHeight() / 2, (float) aircraft.getAircraftWidth(),
-                        (float) aircraft.getAircraftHeight(),
+                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), aircraft.getAircraftWidth() / 2,
+                        aircraft.getAircraftHeight() / 2, aircraft.getAircraftWidth(),
+                        aircraft.getAircraftHeight(),
                         1, 1, ((HeliSimple) aircraft).getRotorRotation(), 0, 0, 256, 256, false, false);
             }
             if(aircraft instanceof HeliSmall) {
-                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), (float) aircraft.getAircraftWidth() / 2,
-                        (float) aircraft.getAircraftHeight() / 2, (float) aircraft.getAircraftWidth(),
-                        (float) aircraft.getAircraftHeight(),
+                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), aircraft.getAircraftWidth() / 2,
+                        aircraft.getAircraftHeight() / 2, aircraft.getAircraftWidth(),
+                        aircraft.getAircraftHeight(),
                         1, 1, ((HeliSmall) aircraft).getRotorRotation(), 0, 0, 256, 256, false, false);
 
             } else if(aircraft instanceof HeliHuge) {
-                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), (float) aircraft.getAircraftWidth() / 2,
-                        (float) aircraft.getAircraftHeight() / 2, (float) aircraft.getAircraftWidth(),
-                        (float) aircraft.getAircraftHeight(),
+                batch.draw(rotorImg, aircraft.getX(), aircraft.getY(), aircraft.getAircraftWidth() / 2,
+                        aircraft.getAircraftHeight() / 2, aircraft.getAircraftWidth(),
+                        aircraft.getAircraftHeight(),
                         1, 1, ((HeliHuge) aircraft).getRotorRotation(), 0, 0, 256, 256, false, false);
 
             }
@@ -186,7 +185,7 @@ public class GameRender extends GeneralRender {
         Array<Vector2> path;
         Array.ArrayIterator<Vector2> pathIter;
         iterAircraft.reset();
-        Texture tmpPathImg = pathLandingImg;
+        Texture pathImg = pathLandingImg;
         while(iterAircraft.hasNext()) {
             Aircraft aircraft = iterAircraft.next();
             path = aircraft.getPath();
@@ -203,23 +202,23 @@ public class GameRender extends GeneralRender {
                     // The landing texture takes priority over the selection highlight.
                     if(aircraft.itWillLand()) {
                         // aircraft ist in landing
-                        tmpPathImg = pathLandingImg;
+                        pathImg = pathLandingImg;
                     } else {
                         // es wird nicht landen
                         if (world.getAircraftSelected() == aircraft) {
-                            tmpPathImg = pathSelectedImg;
+                            pathImg = pathSelectedImg;
                             width = 4;
                         } else {
-                            tmpPathImg = pathUnselectedImg;
+                            pathImg = pathUnselectedImg;
                         }
                     }
                     // Each segment is a 4x4 texel region stretched to the segment length and
                     // turned by its angle in degrees. From (0,0) to (30,40) this gives length 50
                     // at about 53.13°.
                     float vectorLen= nextWayPoint.cpy().sub(currWayPoint).len();
-                    float vectoAngle = nextWayPoint.cpy().sub(currWayPoint).angle();
-                    batch.draw(tmpPathImg, currWayPoint.x, currWayPoint.y - width/2, 0.5f, width/2, vectorLen, width,
-                            1, 1, vectoAngle, 0, 0, 4, 4, false, false);
+                    float vectorAngle = nextWayPoint.cpy().sub(currWayPoint).angle();
+                    batch.draw(pathImg, currWayPoint.x, currWayPoint.y - width/2, 0.5f, width/2, vectorLen, width,
+                            1, 1, vectorAngle, 0, 0, 4, 4, false, false);
 
                 }
 

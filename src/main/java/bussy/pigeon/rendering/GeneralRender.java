@@ -189,14 +189,14 @@ public class GeneralRender  {
             // Positive sorts are runways drawn from a 128x256 source region. Zero and below are
             // helipads drawn from 256x256.
             if (currentRunway.getSortOfRunway() > 0) {
-                batch.draw(runwayImg, currentRunway.getX(), currentRunway.getY(), (float)currentRunway.getWidth() / 2,
-                        (float) currentRunway.getLength() / 2, (float) currentRunway.getWidth(),(float)currentRunway.getLength(),
+                batch.draw(runwayImg, currentRunway.getX(), currentRunway.getY(), currentRunway.getWidth() / 2,
+                        currentRunway.getLength() / 2, currentRunway.getWidth(),currentRunway.getLength(),
                         1, 1, currentRunway.getRunwayDirection() , 0, 0, 128, 256, false, false);
             }
 
             if (currentRunway.getSortOfRunway()<=0){
-                batch.draw(runwayImg, currentRunway.getX(), currentRunway.getY(), (float)currentRunway.getWidth() / 2,
-                        (float) currentRunway.getLength() / 2, (float) currentRunway.getWidth(),(float)currentRunway.getLength(),
+                batch.draw(runwayImg, currentRunway.getX(), currentRunway.getY(), currentRunway.getWidth() / 2,
+                        currentRunway.getLength() / 2, currentRunway.getWidth(),currentRunway.getLength(),
                         1, 1, currentRunway.getRunwayDirection() , 0, 0, 256, 256, false, false);
             }
         }
