@@ -527,8 +527,7 @@ public class Aircraft implements Pool.Poolable {
             if (previousDirection > 360)
                 previousDirection -= 360;
 
-            float difference = Math.abs(targetDirection - previousDirection); // Something like 360 or 180 for relative
-                                                                              // jump
+            float difference = Math.abs(targetDirection - previousDirection); // Something like 360 or 180 for relative jump
 
             while (difference > 180) {
                 difference -= 360;
@@ -541,36 +540,16 @@ public class Aircraft implements Pool.Poolable {
 
             // The sign and size of the raw gap pick the turn side, e.g. target 10 from 350 gives
             // -340 and turns up through 360, which is wrapped next frame.
-            if (targetDirection - previousDirection > -360 && targetDirection - previousDirection < -180) { // Turn
-                                                                                                           // clock-wise.
-                                                                                                           // Number
-                                                                                                           // will
-                                                                                                           // be
-                                                                                                           // exceeded
-                                                                                                           // by 360degrees
+            if (targetDirection - previousDirection > -360 && targetDirection - previousDirection < -180) { // Turn clock-wise. Number will be exceeded by 360degrees
                 direction = previousDirection + differenceOverTime;
 
-            } else if (targetDirection - previousDirection >= -180 && targetDirection - previousDirection < 0) { // Turn
-                                                                                                                 // counter
-                                                                                                                 // clock-wise
+            } else if (targetDirection - previousDirection >= -180 && targetDirection - previousDirection < 0) { // Turn counter clock-wise
                 direction = previousDirection - differenceOverTime;
 
-            } else if (targetDirection - previousDirection > 0 && targetDirection - previousDirection <= 180) { // Turn
-                                                                                                                 // from
-                                                                                                                 // bottom
-                                                                                                                 // left
-                                                                                                                 // clock-wise,
-                                                                                                                 // counter
-                                                                                                                 // clock-wise
+            } else if (targetDirection - previousDirection > 0 && targetDirection - previousDirection <= 180) { // Turn from bottom left clock-wise, counter clock-wise
                 direction = previousDirection + differenceOverTime;
 
-            } else if (targetDirection - previousDirection > 180 && targetDirection - previousDirection < 360) { // Turn
-                                                                                                                 // from
-                                                                                                                 // top
-                                                                                                                 // right
-                                                                                                                 // clock-wise,
-                                                                                                                 // counter
-                                                                                                                 // clock-wise
+            } else if (targetDirection - previousDirection > 180 && targetDirection - previousDirection < 360) { // Turn from top right clock-wise, counter clock-wise
                 direction = previousDirection - differenceOverTime;
             }
 
