@@ -811,7 +811,7 @@ public class LevelDefiner {
         String code;
         // levelLandings ends at index 100, so higher levels return the default before get would
         // fail.
-        if (level > 100) {
+        if (level > MAXLEVEL) {
             return "100000000000";
         }
         code = levelLandings.get(level);
