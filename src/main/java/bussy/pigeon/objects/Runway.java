@@ -90,27 +90,7 @@ public class Runway {
                 break;
         }
         runwayRectangle = new Rectangle(position.x, position.y, WIDTH, LENGTH);
-        // WIDTH and LENGTH are even, so the int halves are exact: (52, 84) for runways and (32,
-        // 32) for pads.
-        midWithBegin = position.cpy().add(WIDTH/2,LENGTH/2);
-        // (sin(-dir), cos dir) is a unit vector: 0° points to +y and 90° to -x.
-        runwayCenterlineDirection = new Vector2(MathUtils.sinDeg(-direction),MathUtils.cosDeg(direction));
-        // setLength changes the centerline vector itself, so each step sets its length before
-        // using it. After the constructor and updateRunway it is left at length 27 (zero for pads).
-        thresholdMid = new Vector2(midWithBegin.cpy().sub(runwayCenterlineDirection.setLength(LENGTH/2)));
-        thresholdEndOfRunway = new Vector2(midWithBegin.cpy().add(runwayCenterlineDirection.setLength(LENGTH/2)));
-        // For a runway at (0, 0) with direction 0: threshold (52, 0), end (52, 168), approach (52,
-        // -10.5) and intermediate (52, -27).
-        approachPoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(10.5f)));
-        intermediatePoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(27)));
-        if(sort < 0) {
-            //Helipads don´t need a separate landing point, thus runway center
-            runwayCenterlineDirection.set(0,0);
-            thresholdMid.set(midWithBegin);
-            thresholdEndOfRunway.set(midWithBegin);
-            approachPoint.set(midWithBegin);
-            intermediatePoint.set(midWithBegin);
-        }
+        updateRunway();
     }
     public float getX() {
         return position.x;
@@ -131,14 +111,21 @@ public class Runway {
     	// approach and intermediate points become new vectors, so references fetched earlier from
     	// their getters keep the old values.
     	runwayRectangle.set(position.x, position.y, WIDTH, LENGTH);
+        // WIDTH and LENGTH are even, so the int halves are exact: (52, 84) for runways and (32,
+        // 32) for pads.
         midWithBegin = position.cpy().add(WIDTH/2,LENGTH/2);
+        // (sin(-dir), cos dir) is a unit vector: 0° points to +y and 90° to -x.
         runwayCenterlineDirection = new Vector2(MathUtils.sinDeg(-direction),MathUtils.cosDeg(direction));
+        // setLength changes the centerline vector itself, so each step sets its length before
+        // using it. Afterwards it is left at length 27 (zero for pads).
         thresholdMid = new Vector2(midWithBegin.cpy().sub(runwayCenterlineDirection.setLength(LENGTH/2)));
         thresholdEndOfRunway = new Vector2(midWithBegin.cpy().add(runwayCenterlineDirection.setLength(LENGTH/2)));
+        // For a runway at (0, 0) with direction 0: threshold (52, 0), end (52, 168), approach (52,
+        // -10.5) and intermediate (52, -27).
         approachPoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(10.5f)));
         intermediatePoint = new Vector2(thresholdMid.cpy().sub(runwayCenterlineDirection.setLength(27)));
         if(sortOfRunway < 0) {
-            //Helipads use the center, as in the constructor
+            //Helipads don´t need a separate landing point, thus runway center
             runwayCenterlineDirection.set(0,0);
             thresholdMid.set(midWithBegin);
             thresholdEndOfRunway.set(midWithBegin);
