@@ -177,7 +177,7 @@ public class UpgradeAircraftWorld extends GeneralWorld {
         // adds to the first.
         String aircraftLandings = levelDefiner.getLandings(level);
 
-        for (int l = 1 ; l <= 12; l++) {
+        for (int l = 1 ; l <= aircraftForAnalyze.getAmountAircraftType(); l++) {
             if (levelDefiner.getZiffer(aircraftLandings, l) > 0){
                 switch (l){
                     case 1:
