@@ -18,7 +18,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
@@ -96,12 +95,10 @@ public class GameOverScreen extends GeneralScreen {
         Label scoreLabel = new Label("Your Score: " + world.getScore(), skin);
         // Career games overwrite the score text with the number of landings still needed.
         if (!world.isItEndlessGame()) scoreLabel.setText("Landings Left: " + world.getLandingsToGo());
-        scoreLabel.setAlignment(Align.bottom);
         scoreLabel.setAlignment(7);
         scoreLabel.setFontScale(2f);
 
         Label highScore = new Label("Highscore: " + world.getHighscore(), skin);
-        highScore.setAlignment(Align.bottom);
         highScore.setAlignment(7);
         highScore.setFontScale(2f);
 
